@@ -1,0 +1,7 @@
+package com.quadatra.box;
+
+public interface PayInnerCallback {
+
+	void onFailure(String msg);
+
+}

@@ -1,0 +1,76 @@
+package com.quadatra.box;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+
+public class Utils {
+    public static void FullScreen(Activity activity, boolean fullScreen, boolean hideNavigationBar) {
+        int apiNum = Build.VERSION.SDK_INT;  //api版本
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView(); //decorView是window中的最顶层view
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        if (fullScreen) {
+            //设置全屏标志
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            //android9
+            if (apiNum >= 28) {
+                //让 window 显示在刘海区域
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            }
+            if(apiNum>=30){
+                window.setDecorFitsSystemWindows(false);
+                WindowInsetsController controller = window.getInsetsController();
+                if(null== controller){
+                    window.setAttributes(attributes);
+                    return;
+                }
+                //隐藏状态栏，按需隐藏导航栏
+                controller.hide(WindowInsets.Type.statusBars() | (hideNavigationBar?WindowInsets.Type.navigationBars():0));
+                window.setAttributes(attributes);
+                return;
+            }else{
+                if (apiNum < 16) {
+                    window.setAttributes(attributes);
+                    return;
+                }
+                decorView.getSystemUiVisibility();
+            }
+        }else{
+            attributes.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (apiNum >= 28) {
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
+            }
+            if(apiNum>=30){
+                window.setDecorFitsSystemWindows(true);
+                WindowInsetsController controller = window.getInsetsController();
+                if(null== controller){
+                    window.setAttributes(attributes);
+                    return;
+                }
+                controller.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                window.setAttributes(attributes);
+                return;
+            }else{
+                if (apiNum < 19) {
+                    // 清除全屏相关标志
+                    decorView.setSystemUiVisibility(
+                            decorView.getSystemUiVisibility()
+                                    & ~(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
+                    );
+                }
+            }
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+    }
+}

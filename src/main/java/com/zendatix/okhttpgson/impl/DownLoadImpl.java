@@ -1,0 +1,31 @@
+package com.zendatix.okhttpgson.impl;
+
+import com.zendatix.okhttpgson.method.Download;
+
+/**
+ * 下载
+ */
+
+public class DownLoadImpl extends GETRequestImpl implements Download {
+
+    private boolean mIsAddRANGE = true;
+
+
+    /**
+     * Start is the byte offset to resume from; 1024 gives the header "bytes=1024-", asking for
+     * byte 1024 through the end.
+     */
+    public DownLoadImpl(String url, String tag, long Start) {
+        super(url, tag);
+
+        if(mIsAddRANGE){
+            addHeaders("RANGE","bytes="+Start+"-");
+        }
+    }
+
+    @Override
+    public Download setIsAddHeaderRANGE(boolean isAddHeaderRANGE) {
+        mIsAddRANGE = isAddHeaderRANGE;
+        return this;
+    }
+}
