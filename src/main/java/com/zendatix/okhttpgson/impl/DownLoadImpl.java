@@ -26,6 +26,9 @@ public class DownLoadImpl extends GETRequestImpl implements Download {
     @Override
     public Download setIsAddHeaderRANGE(boolean isAddHeaderRANGE) {
         mIsAddRANGE = isAddHeaderRANGE;
+        if (!mIsAddRANGE) {
+            mHeaders.remove("RANGE");
+        }
         return this;
     }
 }

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -87,9 +88,10 @@ public class PUTRequestImpl extends BaseImpl implements PUTRequest {
 
     public void put(MediaType mediaType, String url, String path) throws IOException {
         RequestBody body = RequestBody.create(mediaType, new File(path));
-        new Request.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .put(body)
                 .build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 }

@@ -1,0 +1,6 @@
+package com.zendatix.okhttpgson.method;
+
+public interface Download {
+
+    Download setIsAddHeaderRANGE(boolean isAddHeaderRANGE);
+}
