@@ -56,13 +56,13 @@ public class Utils {
                 window.setAttributes(attributes);
                 return;
             }else{
-                if (apiNum < 19) {
-                    // 清除全屏相关标志
-                    decorView.setSystemUiVisibility(
-                            decorView.getSystemUiVisibility()
-                                    & ~(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
-                    );
-                }
+                // 清除全屏相关标志
+                decorView.setSystemUiVisibility(
+                        decorView.getSystemUiVisibility()
+                                & ~(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
+                );
+                window.setAttributes(attributes);
+                return;
             }
         }
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
