@@ -3,6 +3,7 @@ package com.quadatra.box;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -39,7 +40,7 @@ public class NotifyActivity extends Activity {
                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         //使用com.just.agentwebX5.AgentWebX5打开webview
         mAgentWeb = AgentWebX5.with(this)//传入Activity
-                .setAgentWebParent((LinearLayout) findViewById(R.id.container), new LinearLayout.LayoutParams(-1, -1))//传入AgentWebX5的父控件
+                .setAgentWebParent((LinearLayout) findViewById(R.id.container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWebX5的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setSecutityType(AgentWebX5.SecurityType.strict) // 严格模式
@@ -48,7 +49,7 @@ public class NotifyActivity extends Activity {
                 .createAgentWeb()//创建AgentWebX5
                 .ready()//设置 WebSettings
                 .go(url);
-        mAgentWeb.getWebCreator().get().setBackgroundColor(0);
+        mAgentWeb.getWebCreator().get().setBackgroundColor(Color.TRANSPARENT);
         if(mAgentWeb!=null){
             mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb,this));
         }

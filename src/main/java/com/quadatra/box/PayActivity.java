@@ -3,6 +3,7 @@ package com.quadatra.box;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class PayActivity extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         initView();
         finish();
-        setRequestedOrientation(6);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     private void initView() {
@@ -63,7 +64,7 @@ public class PayActivity extends Activity {
                     try {
                         Log.d("url1",url);
                         Intent e = new Intent();
-                        e.setAction("android.intent.action.VIEW");
+                        e.setAction(Intent.ACTION_VIEW);
                         e.setData(Uri.parse(url));
                         PayActivity.this.startActivity(e);
                     } catch(Exception e){
@@ -92,18 +93,18 @@ public class PayActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             //保持横屏
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             //保持横屏
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }
 

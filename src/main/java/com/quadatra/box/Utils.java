@@ -18,11 +18,11 @@ public class Utils {
             //设置全屏标志
             attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             //android9
-            if (apiNum >= 28) {
+            if (apiNum >= Build.VERSION_CODES.P) {
                 //让 window 显示在刘海区域
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
-            if(apiNum>=30){
+            if(apiNum>=Build.VERSION_CODES.R){
                 window.setDecorFitsSystemWindows(false);
                 WindowInsetsController controller = window.getInsetsController();
                 if(null== controller){
@@ -34,7 +34,7 @@ public class Utils {
                 window.setAttributes(attributes);
                 return;
             }else{
-                if (apiNum < 16) {
+                if (apiNum < Build.VERSION_CODES.JELLY_BEAN) {
                     window.setAttributes(attributes);
                     return;
                 }
@@ -42,10 +42,10 @@ public class Utils {
             }
         }else{
             attributes.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (apiNum >= 28) {
+            if (apiNum >= Build.VERSION_CODES.P) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             }
-            if(apiNum>=30){
+            if(apiNum>=Build.VERSION_CODES.R){
                 window.setDecorFitsSystemWindows(true);
                 WindowInsetsController controller = window.getInsetsController();
                 if(null== controller){

@@ -20,7 +20,7 @@ public class PushHelper {
     private final static String TAG = "PushHelper";
 
     public static void init(final Context context) {
-        Log.d("PushHelper", "init: PushHelper");
+        Log.d(TAG, "init: PushHelper");
         // 第2个参数 设备类型，UMConfigure.DEVICE_TYPE_PHONE为手机、UMConfigure.DEVICE_TYPE_BOX为盒子
         UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, "");
         // 选用AUTO页面采集模式
