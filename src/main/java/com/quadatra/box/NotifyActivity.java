@@ -40,7 +40,7 @@ public class NotifyActivity extends Activity {
                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         //使用com.just.agentwebX5.AgentWebX5打开webview
         mAgentWeb = AgentWebX5.with(this)//传入Activity
-                .setAgentWebParent((LinearLayout) findViewById(R.id.container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWebX5的父控件
+                .setAgentWebParent(findViewById(R.id.container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWebX5的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setSecutityType(AgentWebX5.SecurityType.strict) // 严格模式

@@ -44,10 +44,9 @@ public class PayActivity extends Activity {
     private void initView() {
 
         this.setContentView(R.layout.pay_activity);
-        this.getIntent().getExtras();
         this.mUrl = this.getIntent().getStringExtra(PAYURL);
         this.payInnerCallback = PaySDK.payCallback;
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Referer", "http://h5.gamebox.example");

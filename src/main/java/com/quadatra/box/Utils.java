@@ -38,7 +38,6 @@ public class Utils {
                     window.setAttributes(attributes);
                     return;
                 }
-                decorView.getSystemUiVisibility();
             }
         }else{
             attributes.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
