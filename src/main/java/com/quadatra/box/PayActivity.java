@@ -62,10 +62,10 @@ public class PayActivity extends Activity {
                 if (url.startsWith("weixin://wap/pay?")) {
                     try {
                         Log.d("url1",url);
-                        Intent e = new Intent();
-                        e.setAction(Intent.ACTION_VIEW);
-                        e.setData(Uri.parse(url));
-                        PayActivity.this.startActivity(e);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        PayActivity.this.startActivity(intent);
                     } catch(Exception e){
                         if(url.contains("weixin")) {
                             Toast.makeText(PayActivity.this, "请确保手机安装了微信", Toast.LENGTH_SHORT).show();

@@ -12,14 +12,14 @@ public class DownLoadImpl extends GETRequestImpl implements Download {
 
 
     /**
-     * Start is the byte offset to resume from; 1024 gives the header "bytes=1024-", asking for
+     * start is the byte offset to resume from; 1024 gives the header "bytes=1024-", asking for
      * byte 1024 through the end.
      */
-    public DownLoadImpl(String url, String tag, long Start) {
+    public DownLoadImpl(String url, String tag, long start) {
         super(url, tag);
 
         if(mIsAddRANGE){
-            addHeaders("RANGE","bytes="+Start+"-");
+            addHeaders("RANGE","bytes="+start+"-");
         }
     }
 

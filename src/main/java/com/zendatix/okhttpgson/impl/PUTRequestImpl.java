@@ -70,8 +70,8 @@ public class PUTRequestImpl extends BaseImpl implements PUTRequest {
     }
 
     @Override
-    public void requestBody(RequestBody RequestBody) {
-        mRequestBody = RequestBody;
+    public void requestBody(RequestBody requestBody) {
+        mRequestBody = requestBody;
     }
 
 
